@@ -31,7 +31,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         this.context = context;
 
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        databasePath = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
         Log.e("Path 1",  databasePath);
 
 

@@ -1,0 +1,6 @@
+// Stand-in for the ad service (not served here): only the members this app calls. No ads, no network.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
