@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources) as: aapt.sh AAR_DIR R_DIR
 # Unpacks the AARs that copy-dependencies left in AAR_DIR/<scope>/: each classes.jar goes into
-# target/classes (AAR_DIR/test-classes, on Surefire's class path, for test ones), each res/ to Debian's aapt, which makes
-# R.java for the app and every AAR package in R_DIR and packs the resources and assets into
-# target/resources.ap_, the resource apk that Robolectric reads.
+# target/classes (test ones into AAR_DIR/test-classes, on Surefire's class path), each res/ to
+# Debian's aapt, which makes R.java for the app and every AAR package in R_DIR and packs the
+# resources and assets into target/resources.ap_, the resource apk that Robolectric reads.
 set -eu
 cd "$(dirname "$0")"
 aars=$1 gen=$2 target=$(dirname "$1")

@@ -7,14 +7,12 @@ import android.view.View;
 /** A plain view that measures to its AdSize, in dp, so that it takes a banner's room. */
 public class AdView extends View {
     private AdSize adSize;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
