@@ -30,6 +30,8 @@ public class BookLoader extends AsyncTaskLoader<Boolean> {
                 myDbHelper.openDatabase();
             }catch(SQLException sqle){
                 throw sqle;
+            }finally{
+                myDbHelper.close();
             }
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean("firstTime2", true);

@@ -63,25 +63,30 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         //Open your local db as the input stream
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
+        try {
 
-        // Path to the just created empty db
-        String outFileName = databasePath + DATABASE_NAME;
+            // Path to the just created empty db
+            String outFileName = databasePath + DATABASE_NAME;
 
-        //Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+            //Open the empty db as the output stream
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
+                //transfer bytes from the inputfile to the outputfile
+                byte[] buffer = new byte[10];
+                int length;
+                // read returns -1 at the end of the stream, which ends the loop.
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
 
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[10];
-        int length;
-        // read returns -1 at the end of the stream, which ends the loop.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+                myOutput.flush();
+            } finally {
+                //Close the streams, also when a read or write fails
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 

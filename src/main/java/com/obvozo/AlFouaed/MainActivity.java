@@ -104,6 +104,9 @@ public class MainActivity extends AppCompatActivity implements LoaderManager.Loa
         * Query the database for the matching titles and build the list.
         * */
 
+        // The previous cursor is closed here; the new one stays open for OnSearchClick's count.
+        if (cursor != null)
+            cursor.close();
         cursor = database.searchBooks(tableName, search);
 
         // Column 1 of searchBooks is the title and column 0 the content, so tempListID holds each

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.io.File;
 import java.util.Arrays;
@@ -85,6 +87,10 @@ public class MainActivityTest {
         assertTrue(copy.exists());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         assertTrue(prefs.getBoolean("firstTime2", false));
+        // ShadowCloseGuard lists what is still open with the stack that opened it.
+        for (Throwable open : ShadowCloseGuard.getErrors())
+            for (StackTraceElement at : open.getStackTrace())
+                assertFalse(open.toString(), at.getClassName().equals(BookLoader.class.getName()));
 
         SQLiteDatabase db = SQLiteDatabase.openDatabase(copy.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         ContentValues row = new ContentValues();
@@ -125,9 +131,12 @@ public class MainActivityTest {
     public void searchListsMatchesAllTitlesOrHidesTheList() throws InterruptedException {
         MainActivity activity = launch();
         View list = activity.findViewById(R.id.expandible_listview);
+        Cursor first = activity.cursor;
 
         search(activity, "الوقت");
         assertEquals(Arrays.asList(GROUP, "حفظ الوقت"), listed(activity));
+        assertTrue(first.isClosed());
+        assertFalse(activity.cursor.isClosed());
 
         search(activity, "");
         assertEquals(Arrays.asList(GROUP, "فضل العلم", "آداب المجلس", "مقدمة", "حفظ الوقت", "صلة الرحم"), listed(activity));
