@@ -11,44 +11,44 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * This is the second level. cities holds the titles as groups, and travelSightss holds the content
- * array of each title at the same index, so both must have the same length.
+ * This is the second level. Its groups are the titles, and contents holds the content array of
+ * each title at the same index, so both must have the same length.
  */
 public class ChildListAdapter extends BaseExpandableListAdapter {
 
     private Context context;
-    List<String[]> travelSightss;
-    String[] cities;
+    List<String[]> contents;
+    String[] titles;
     int textSize;
 
-    public ChildListAdapter(Context context, String[] cities, List<String[]> travelSightss, int textSize){
+    public ChildListAdapter(Context context, String[] titles, List<String[]> contents, int textSize){
         this.context = context;
-        this.travelSightss = travelSightss;
-        this.cities = cities;
+        this.contents = contents;
+        this.titles = titles;
         this.textSize = textSize;
     }
 
     @Override
-    public Object getChild(int city, int number) {
-        // city is a title index, and number is an index into that title's content array, which
-        // loadBookTitles fills with one string.
-        return travelSightss.get(city)[number];
+    public Object getChild(int groupPosition, int childPosition) {
+        // groupPosition is a title index, and childPosition is an index into that title's content
+        // array, which loadBookTitles fills with one string.
+        return contents.get(groupPosition)[childPosition];
     }
 
     @Override
-    public long getChildId(int city, int number) {
-        return number;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
-    public View getChildView(int city, final int number, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, final int childPosition, boolean b, View view, ViewGroup viewGroup) {
         // The passed view is not reused, so each call inflates a new row.
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // get row_third.xml file
         view = layoutInflater.inflate(R.layout.row_third,null);
 
         TextView textView = (TextView) view.findViewById(R.id.rowThirdText);
-        String childText = travelSightss.get(city)[number];
+        String childText = contents.get(groupPosition)[childPosition];
         // Content uses the chosen size in sp, so it also scales with the system font setting.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         textView.setText(childText);
@@ -57,36 +57,36 @@ public class ChildListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int number) {
-        return travelSightss.get(number).length;
+    public int getChildrenCount(int groupPosition) {
+        return contents.get(groupPosition).length;
     }
 
     @Override
-    public Object getGroup(int number) {
-        return cities[number];
+    public Object getGroup(int groupPosition) {
+        return titles[groupPosition];
     }
 
     @Override
     public int getGroupCount() {
-        return cities.length;
+        return titles.length;
     }
 
     @Override
-    public long getGroupId(int number) {
-        return number;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public View getGroupView(int number, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
         LayoutInflater layoutInflater = (LayoutInflater)
                 this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         view = layoutInflater.inflate(R.layout.row_second, null);
         TextView textView = (TextView) view.findViewById(R.id.rowSecondText);
-        String capitalTitle = getGroup(number).toString();
+        String title = getGroup(groupPosition).toString();
         // Titles are 2 sp larger than content, so a size of 18 gives 20.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + 2);
-        textView.setText(capitalTitle );
+        textView.setText(title);
 
         return view;
     }

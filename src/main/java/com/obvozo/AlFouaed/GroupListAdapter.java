@@ -26,55 +26,55 @@ public class GroupListAdapter extends BaseExpandableListAdapter{
      *  (Context ----->  Activity Context)
      *  (Array ----->  Top level group titles)
      *  (List ----->  Title arrays, one per group)
-     *  (List ----->  MAPLIST, holds title and content of each item)
+     *  (List ----->  Maps that hold title and content of each item, one per group)
      *  (int ----->  textSize (font size))
      * */
 
     private Context context;
-    List<String[]> travelSightss;
-    List<LinkedHashMap<String, String[]>> mapListss;
-    String[] cities;
+    List<String[]> titleLists;
+    List<LinkedHashMap<String, String[]>> titleMaps;
+    String[] groups;
     int textSize;
 
-    public GroupListAdapter(Context context, String[] cities, List<String[]> travelSightss, List<LinkedHashMap<String, String[]>> mapListss, int textSize){
+    public GroupListAdapter(Context context, String[] groups, List<String[]> titleLists, List<LinkedHashMap<String, String[]>> titleMaps, int textSize){
         this.context = context;
-        this.cities = cities;
-        this.travelSightss = travelSightss;
-        this.mapListss = mapListss;
+        this.groups = groups;
+        this.titleLists = titleLists;
+        this.titleMaps = titleMaps;
         this.textSize = textSize;
 
     }
 
     @Override
-    public Object getChild(int city, int number) {
-        return number;
+    public Object getChild(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
-    public long getChildId(int city, int number) {
-        return number;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
-    public View getChildView(final int city, final int number, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, final int childPosition, boolean b, View view, ViewGroup viewGroup) {
 
         // A new nested list is built on every call, so a title left open does not stay open when
         // the row is rebuilt.
         final WrapContentExpandableListView secondLevelELV = new WrapContentExpandableListView(context);
 
-        // travelSightss and mapListss are indexed by the same group position and hold one entry
+        // titleLists and titleMaps are indexed by the same group position and hold one entry
         // per group.
-        String[] groupTitle = travelSightss.get(city);
-        List<String[]> ChildList = new ArrayList<String[]>();
-        HashMap<String,String[]> map = mapListss.get(city);
+        String[] titles = titleLists.get(groupPosition);
+        List<String[]> childList = new ArrayList<String[]>();
+        HashMap<String,String[]> map = titleMaps.get(groupPosition);
 
         // LinkedHashMap iterates in insertion order, which follows the query's id order, so
-        // ChildList lines up with the titles in groupTitle index by index.
+        // childList lines up with titles index by index.
         for(String keyTitle: map.keySet())
-            ChildList.add(map.get(keyTitle));
+            childList.add(map.get(keyTitle));
 
         ChildListAdapter adapter =
-                new ChildListAdapter(context, groupTitle, ChildList, textSize);
+                new ChildListAdapter(context, titles, childList, textSize);
 
         secondLevelELV.setAdapter(adapter);
         secondLevelELV.setGroupIndicator(null);
@@ -95,28 +95,28 @@ public class GroupListAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public int getChildrenCount(int s) {
+    public int getChildrenCount(int groupPosition) {
         // There is exactly one child per group: the nested list.
         return 1;
     }
 
     @Override
-    public Object getGroup(int number) {
-        return number;
+    public Object getGroup(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
     public int getGroupCount() {
-        return cities.length;
+        return groups.length;
     }
 
     @Override
-    public long getGroupId(int number) {
-        return number;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public View getGroupView(int number, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
         LayoutInflater layoutInflater = (LayoutInflater)
                 this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -124,7 +124,7 @@ public class GroupListAdapter extends BaseExpandableListAdapter{
         TextView textView = (TextView) view.findViewById(R.id.rowParentText);
         // The header is 2 sp above the chosen size, so 18 gives 20.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + 2);
-        textView.setText(cities[number]);
+        textView.setText(groups[groupPosition]);
 
         return view;
     }
