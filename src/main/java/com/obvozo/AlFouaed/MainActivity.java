@@ -54,13 +54,13 @@ public class MainActivity extends AppCompatActivity implements LoaderManager.Loa
 
 
     Cursor cursor;
-    List<String> tempList = new ArrayList<>();
-    List<String[]> TEMPLIST2 = new ArrayList<>();
+    List<String> titles = new ArrayList<>();
+    List<String[]> titleLists = new ArrayList<>();
     /**
-     * TEMPLIST2 and MAPLIST are passed by reference to GroupListAdapter, so clearing them also
+     * titleLists and titleMaps are passed by reference to GroupListAdapter, so clearing them also
      * empties the adapter currently set.
      */
-    List<LinkedHashMap<String, String[]>> MAPLIST = new ArrayList<>();
+    List<LinkedHashMap<String, String[]>> titleMaps = new ArrayList<>();
 
     private int textSize = 18;
 
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements LoaderManager.Loa
     }
 
     /**
-     * Rebuilds TEMPLIST2 and MAPLIST as one entry each, to match the single entry in groups. The
+     * Rebuilds titleLists and titleMaps as one entry each, to match the single entry in groups. The
      * adapter indexes both by group position.
      */
     private void loadBookTitles() {
@@ -86,9 +86,9 @@ public class MainActivity extends AppCompatActivity implements LoaderManager.Loa
         *
         * */
 
-        tempList.clear();
-        TEMPLIST2.clear();
-        MAPLIST.clear();
+        titles.clear();
+        titleLists.clear();
+        titleMaps.clear();
 
 
 
@@ -97,8 +97,7 @@ public class MainActivity extends AppCompatActivity implements LoaderManager.Loa
         * */
 
         LinkedHashMap<String, String[]> mapBook = new LinkedHashMap<>();
-        List<String> tempListID = new ArrayList<String>();
-        List<String> tempParList = new ArrayList<String>();
+        List<String> contents = new ArrayList<String>();
 
         /*
         * Query the database for the matching titles and build the list.
@@ -109,11 +108,10 @@ public class MainActivity extends AppCompatActivity implements LoaderManager.Loa
             cursor.close();
         cursor = database.searchBooks(tableName, search);
 
-        // Column 1 of searchBooks is the title and column 0 the content, so tempListID holds each
-        // title's content text.
+        // Column 1 of searchBooks is the title and column 0 the content.
         while (cursor.moveToNext()) {
-            tempList.add(cursor.getString(1));
-            tempListID.add(cursor.getString(0));
+            titles.add(cursor.getString(1));
+            contents.add(cursor.getString(0));
         }
 
         /*
@@ -123,26 +121,26 @@ public class MainActivity extends AppCompatActivity implements LoaderManager.Loa
         *
         * */
 
-        String[] TE = new String[tempList.size()];
+        String[] titleArray = new String[titles.size()];
         // A title that appears twice keeps its first position in mapBook but takes the later
         // content.
-        for(int x = 0; x < tempList.size(); x++) {
-            TE[x] = tempList.get(x);
+        for(int x = 0; x < titles.size(); x++) {
+            titleArray[x] = titles.get(x);
 
             /*
             * Create a temporary Array to store the content of the title
             *
             */
-            String [] tbi = {tempListID.get(x)};
+            String [] content = {contents.get(x)};
 
             /*
             * Build the nested map of the title and its content.
             * */
-            mapBook.put(TE[x], tbi);
+            mapBook.put(titleArray[x], content);
 
         }
-        TEMPLIST2.add(TE);
-        MAPLIST.add(mapBook);
+        titleLists.add(titleArray);
+        titleMaps.add(mapBook);
 
     }
 
@@ -157,8 +155,8 @@ public class MainActivity extends AppCompatActivity implements LoaderManager.Loa
      * Builds a new adapter on each call, so a text size change re-inflates every row. The listener
      * keeps one group open at a time, and previousGroup starts again at -1 for each new adapter.
      */
-    private void setupAdapter(int trs) {
-        GroupListAdapter expandableListAdapter = new GroupListAdapter(MainActivity.this, groups, TEMPLIST2, MAPLIST, trs);
+    private void setupAdapter(int size) {
+        GroupListAdapter expandableListAdapter = new GroupListAdapter(MainActivity.this, groups, titleLists, titleMaps, size);
         lv.setAdapter(expandableListAdapter);
 
         lv.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
@@ -217,8 +215,8 @@ public class MainActivity extends AppCompatActivity implements LoaderManager.Loa
             // the current adapter reads and hides the view, since its single group would otherwise
             // ask for row 0 of an empty list.
             if (cursor.getCount() == 0) {
-                TEMPLIST2.clear();
-                MAPLIST.clear();
+                titleLists.clear();
+                titleMaps.clear();
                 lv.setVisibility(View.GONE);
                 return;
             }
@@ -351,7 +349,7 @@ public class MainActivity extends AppCompatActivity implements LoaderManager.Loa
         database = new DatabaseHelper(this);
         tableName = "alfouad";
         searchEditText = (EditText) findViewById(R.id.etSearch);
-        // There is exactly one group, and TEMPLIST2 and MAPLIST hold one entry each to match it.
+        // There is exactly one group, and titleLists and titleMaps hold one entry each to match it.
         groups = new String[]{
                 "فهرس الكتاب"
         };
