@@ -22,7 +22,7 @@ public class AdBanner {
     public AdBanner(Activity activity, Context context) {
         this.activity = activity;
         this.context = context;
-        this.adContainer = (FrameLayout) activity.findViewById(R.id.ad_view_container);
+        this.adContainer = activity.findViewById(R.id.ad_view_container);
     }
 
     public AdSize getAdSize(Activity a) {

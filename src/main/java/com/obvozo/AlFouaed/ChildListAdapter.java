@@ -47,7 +47,7 @@ public class ChildListAdapter extends BaseExpandableListAdapter {
         // get row_third.xml file
         view = layoutInflater.inflate(R.layout.row_third,null);
 
-        TextView textView = (TextView) view.findViewById(R.id.rowThirdText);
+        TextView textView = view.findViewById(R.id.rowThirdText);
         String childText = contents.get(groupPosition)[childPosition];
         // Content uses the chosen size in sp, so it also scales with the system font setting.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -82,7 +82,7 @@ public class ChildListAdapter extends BaseExpandableListAdapter {
                 this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         view = layoutInflater.inflate(R.layout.row_second, null);
-        TextView textView = (TextView) view.findViewById(R.id.rowSecondText);
+        TextView textView = view.findViewById(R.id.rowSecondText);
         String title = getGroup(groupPosition).toString();
         // Titles are 2 sp larger than content, so a size of 18 gives 20.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + 2);

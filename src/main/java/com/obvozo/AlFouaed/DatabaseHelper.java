@@ -52,7 +52,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             check.close();
         }
 
-        return check != null ? true : false;
+        return check != null;
     }
 
     /**

@@ -121,7 +121,7 @@ public class GroupListAdapter extends BaseExpandableListAdapter{
                 this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         view = layoutInflater.inflate(R.layout.row_first, null);
-        TextView textView = (TextView) view.findViewById(R.id.rowParentText);
+        TextView textView = view.findViewById(R.id.rowParentText);
         // The header is 2 sp above the chosen size, so 18 gives 20.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + 2);
         textView.setText(groups[groupPosition]);

@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements LoaderManager.Loa
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void setRtlLayout() {
         // setLayoutDirection exists only from API 17.
-        if(android.os.Build.VERSION.SDK_INT<17)
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR1)
             return;
 
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements LoaderManager.Loa
         setupAdapter(textSize);
         lv.expandGroup(0);
         findViewById(R.id.loading_indicator).setVisibility(View.GONE);
-        TextView tv = (TextView) findViewById(R.id.tvWaite);
+        TextView tv = findViewById(R.id.tvWaite);
         tv.setVisibility(View.GONE);
     }
 
@@ -202,11 +202,10 @@ public class MainActivity extends AppCompatActivity implements LoaderManager.Loa
         }
 
 
-        searchEditText.getText().toString();
         search = searchEditText.getText().toString();
         loadBookTitles();
         // An empty box becomes "", whose pattern "%%" matches every title.
-        if (TextUtils.isEmpty(search.toString())) {
+        if (TextUtils.isEmpty(search)) {
             search = "";
         } else {
             search = searchEditText.getText().toString();
@@ -345,10 +344,10 @@ public class MainActivity extends AppCompatActivity implements LoaderManager.Loa
 
 
         // Bind views and the data source
-        lv = (ExpandableListView) findViewById(R.id.expandible_listview);
+        lv = findViewById(R.id.expandible_listview);
         database = new DatabaseHelper(this);
         tableName = "alfouad";
-        searchEditText = (EditText) findViewById(R.id.etSearch);
+        searchEditText = findViewById(R.id.etSearch);
         // There is exactly one group, and titleLists and titleMaps hold one entry each to match it.
         groups = new String[]{
                 "فهرس الكتاب"
