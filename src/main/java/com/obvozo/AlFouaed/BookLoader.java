@@ -22,8 +22,8 @@ public class BookLoader extends AsyncTaskLoader<Boolean> {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         // "firstTime2" is written only after the copy and open succeed, so a failed copy is tried
         // again on the next launch.
-        boolean firstTimeDBlaunch = settings.getBoolean("firstTime2", false);
-        if (!firstTimeDBlaunch){
+        boolean bookCopied = settings.getBoolean("firstTime2", false);
+        if (!bookCopied){
             myDbHelper.createDatabase();
             try
             {
